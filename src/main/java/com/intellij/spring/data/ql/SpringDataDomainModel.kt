@@ -1,0 +1,6 @@
+package com.intellij.spring.data.ql
+
+import com.intellij.jpa.ql.model.QlModel
+import com.intellij.psi.PsiElement
+
+class SpringDataDomainModel(val context: PsiElement) : QlModel
