@@ -1,4 +1,4 @@
-// Stand-in for the host IDE: does the host's part as the program's start.
+// Stand-in for the host IDE: the program's start.
 import com.intellij.jpa.ql.QlFile
 import com.intellij.lang.Language
 import com.intellij.lang.injection.general.LanguageInjectionContributor
@@ -11,16 +11,13 @@ import java.util.ServiceLoader
 fun main(args: Array<String>) {
   listOf("SQL", "H2", "MySQL", "PostgreSQL").forEach(::Language)
   val annotation = PsiAnnotation(args[1], Project(false), Module(Path.of(args[0], "module.iml")))
-  val hosts = args.drop(2).mapNotNull { arg ->
-    val name = Regex("^\\w+(?==)").find(arg)?.value
-    val value = if (name == null) arg else arg.substringAfter('=')
-    val flag = value.toBooleanStrictOrNull()
-    if (flag != null) null.also { PsiAnnotationMemberValue(annotation, name, flag) }
-    else arg to PsiLanguageInjectionHost(annotation, name, value)
+  val values = args.drop(2).associateWith { arg ->
+    val (name, value) = Regex("(?:(\\w+)=)?(.*)").matchEntire(arg)!!.destructured
+    val attribute = name.ifEmpty { null }
+    value.toBooleanStrictOrNull()?.let { PsiAnnotationMemberValue(annotation, attribute, it) } ?: PsiLanguageInjectionHost(annotation, attribute, value)
   }
-  val contributors = ServiceLoader.load(LanguageInjectionContributor::class.java)
-  for ((arg, host) in hosts) {
-    val language = contributors.firstNotNullOfOrNull { it.getInjection(host) }?.injectedLanguage?.id
-    println("$arg -> $language, ${host.getUserData(QlFile.PERSISTENCE_MODEL_KEY)?.javaClass?.simpleName}")
+  for ((arg, host) in values.filterValues { it is PsiLanguageInjectionHost }) {
+    val injection = ServiceLoader.load(LanguageInjectionContributor::class.java).firstNotNullOfOrNull { it.getInjection(host) }
+    println("$arg -> ${injection?.injectedLanguage?.id}, ${host.getUserData(QlFile.PERSISTENCE_MODEL_KEY)?.javaClass?.simpleName}")
   }
 }

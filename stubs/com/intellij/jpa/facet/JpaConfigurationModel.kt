@@ -5,6 +5,5 @@ import com.intellij.openapi.module.Module
 import java.nio.file.Files
 
 object JpaConfigurationModel {
-  @JvmStatic fun hasJpaSupport(module: Module): Boolean =
-    Files.exists(module.moduleNioFile.resolveSibling("src/main/resources/META-INF/persistence.xml"))
+  @JvmStatic fun hasJpaSupport(module: Module) = Files.exists(module.moduleNioFile.resolveSibling("src/main/resources/META-INF/persistence.xml"))
 }

@@ -7,5 +7,5 @@ import java.nio.file.Path
 class Module(val moduleNioFile: Path)
 
 object ModuleUtilCore {
-  @JvmStatic fun findModuleForPsiElement(element: PsiElement): Module? = element.module
+  @JvmStatic fun findModuleForPsiElement(element: PsiElement) = element.module
 }

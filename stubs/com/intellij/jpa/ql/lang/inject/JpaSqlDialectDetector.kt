@@ -9,7 +9,6 @@ interface JpaSqlDialectDetector {
   fun detectSqlDialect(psiElement: PsiElement): Language?
 
   companion object {
-    fun detectSqlDialect(psiElement: PsiElement): Language? =
-      ServiceLoader.load(JpaSqlDialectDetector::class.java).firstNotNullOfOrNull { it.detectSqlDialect(psiElement) }
+    fun detectSqlDialect(psiElement: PsiElement) = ServiceLoader.load(JpaSqlDialectDetector::class.java).firstNotNullOfOrNull { it.detectSqlDialect(psiElement) }
   }
 }

@@ -3,20 +3,16 @@ package com.intellij.spring.data.commons.util
 import com.intellij.lang.Language
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.psi.PsiElement
-import java.nio.file.Files
 import java.util.Properties
 
 object SpringDataQueryDialectsUtil {
 
-  /**
-   * The registered language named by the jdbc sub-protocol of the module's spring.datasource.url.
-   */
   @JvmStatic
   fun getTargetSqlDialect(psiElement: PsiElement): Language? {
     val module = ModuleUtilCore.findModuleForPsiElement(psiElement) ?: return null
-    val file = module.moduleNioFile.resolveSibling("src/main/resources/application.properties")
-    if (!Files.isRegularFile(file)) return null
-    val url = Properties().apply { Files.newBufferedReader(file).use(::load) }.getProperty("spring.datasource.url")
+    val file = module.moduleNioFile.resolveSibling("src/main/resources/application.properties").toFile()
+    if (!file.isFile) return null
+    val url = Properties().apply { file.reader().use(::load) }.getProperty("spring.datasource.url")
     if (url?.startsWith("jdbc:") != true) return null
     return Language.getRegisteredLanguages().firstOrNull { it.id.equals(url.split(':')[1], ignoreCase = true) }
   }
