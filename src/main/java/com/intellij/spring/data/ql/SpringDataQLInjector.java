@@ -46,11 +46,11 @@ public final class SpringDataQLInjector extends SpringDataQLInjectorBase {
 
   @Override
   protected boolean isSuitableForInjection(@NotNull PsiLanguageInjectionHost host) {
-    // A host that is not a native query qualifies only when a language with the ID SQL is
+    // A native query host qualifies only when a language with the ID SQL is
     // registered.
     return isQueryAnnotationHost(host) &&
            (Language.findLanguageByID("SQL") != null ||
-            isNativeQuery(host));
+            !isNativeQuery(host));
   }
 
   @Override
