@@ -16,8 +16,9 @@ fun main(args: Array<String>) {
     val attribute = name.ifEmpty { null }
     value.toBooleanStrictOrNull()?.let { PsiAnnotationMemberValue(annotation, attribute, it) } ?: PsiLanguageInjectionHost(annotation, attribute, value)
   }
+  val contributors = ServiceLoader.load(LanguageInjectionContributor::class.java)
   for ((arg, host) in values.filterValues { it is PsiLanguageInjectionHost }) {
-    val injection = ServiceLoader.load(LanguageInjectionContributor::class.java).firstNotNullOfOrNull { it.getInjection(host) }
+    val injection = contributors.firstNotNullOfOrNull { it.getInjection(host) }
     println("$arg -> ${injection?.injectedLanguage?.id}, ${host.getUserData(QlFile.PERSISTENCE_MODEL_KEY)?.javaClass?.simpleName}")
   }
 }

@@ -14,6 +14,7 @@ object SpringDataQueryDialectsUtil {
     if (!file.isFile) return null
     val url = Properties().apply { file.reader().use(::load) }.getProperty("spring.datasource.url")
     if (url?.startsWith("jdbc:") != true) return null
-    return Language.getRegisteredLanguages().firstOrNull { it.id.equals(url.split(':')[1], ignoreCase = true) }
+    val subProtocol = url.split(':')[1]
+    return Language.getRegisteredLanguages().firstOrNull { it.id.equals(subProtocol, ignoreCase = true) }
   }
 }
