@@ -90,8 +90,8 @@ public final class SpringDataQLInjector extends SpringDataQLInjectorBase {
     return !host.getProject().isDefault() && isQueryAnnotation(annotation);
   }
 
-  private static boolean isQueryAnnotation(@NotNull UAnnotation psiAnnotation) {
-    String name = psiAnnotation.getQualifiedName();
+  private static boolean isQueryAnnotation(@NotNull UAnnotation annotation) {
+    String name = annotation.getQualifiedName();
     return name != null && QUERY_ANNOTATIONS.contains(name);
   }
 
